@@ -1,0 +1,8 @@
+// Stand-in for the Facebook Audience Network library, which is not rebuilt here: just the members
+// this app calls.
+package com.facebook.ads;
+
+public class AdError {
+
+    public static final AdError NO_FILL = new AdError();
+}
