@@ -51,17 +51,20 @@ public class Global {
             setPrefrence(activity.getApplicationContext(), PREF_KEY_ADS, "0");
 
             // A new interstitial and request are built on every call. The ad is shown from
-            // onAdLoaded, so it appears whenever loading finishes, not at call time.
+            // onAdLoaded, so it appears whenever loading finishes, not at call time, unless the
+            // activity is finishing by then.
             adRequest = new AdRequest.Builder().build();
 
-            mInterstitialAd = new InterstitialAd(activity);
+            final InterstitialAd mInterstitialAd = new InterstitialAd(activity);
             mInterstitialAd.setAdUnitId(Anty_const.INTRESTITIAL_AD_PUB_ID);
             mInterstitialAd.loadAd(adRequest);
 
             mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    mInterstitialAd.show();
+                    if (!activity.isFinishing()) {
+                        mInterstitialAd.show();
+                    }
                 }
 
                 @Override
