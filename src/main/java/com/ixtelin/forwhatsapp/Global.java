@@ -39,8 +39,7 @@ public class Global {
         if (sharedPreferences == null) {
             sharedPreferences = c.getSharedPreferences(shared_key, Context.MODE_PRIVATE);
         }
-        String perfrence = sharedPreferences.getString(key, "0");
-        return perfrence;
+        return sharedPreferences.getString(key, "0");
     }
 
     public static void ShowIntrestialAds(Activity activity) {
