@@ -203,7 +203,7 @@ public class AllFragment extends Fragment {
 
         activity = getActivity();
 
-        GridView grid_mask = (GridView) view.findViewById(R.id.grid_mask);
+        GridView grid_mask = view.findViewById(R.id.grid_mask);
 
         // Pages 0 to 7 map to cat1..cat8 when online and cat11..cat88 when offline. Any other page
         // leaves the grid without an adapter. Connectivity is read once, when the view is created.

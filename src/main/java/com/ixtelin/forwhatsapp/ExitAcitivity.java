@@ -57,12 +57,12 @@ public class ExitAcitivity extends AppCompatActivity {
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary));
         }
 
-        btn_yes = (Button) findViewById(R.id.btn_yes);
-        btn_no = (Button) findViewById(R.id.btn_no);
-        rateus=(Button)findViewById(R.id.rate);
+        btn_yes = findViewById(R.id.btn_yes);
+        btn_no = findViewById(R.id.btn_no);
+        rateus = findViewById(R.id.rate);
 
         //ads
-        recyclerView = (RecyclerView) findViewById(R.id.ads_recycler);
+        recyclerView = findViewById(R.id.ads_recycler);
         recyclerView.setHasFixedSize(true);
         gridLayoutManager = new GridLayoutManager(this, 4);
         recyclerView.setLayoutManager(gridLayoutManager);

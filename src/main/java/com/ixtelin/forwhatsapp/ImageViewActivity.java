@@ -32,7 +32,7 @@ public class ImageViewActivity extends AppCompatActivity {
                     sets.cat55, sets.cat66, sets.cat77, sets.cat88};
         }
 
-        ImageView image = (ImageView) findViewById(R.id.img_view);
+        ImageView image = findViewById(R.id.img_view);
         image.setImageResource(pages[select][position]);
     }
 
