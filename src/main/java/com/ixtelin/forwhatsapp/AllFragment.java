@@ -292,13 +292,13 @@ public class AllFragment extends Fragment {
 
                 // The detail screen is started right away on every click. It does not wait for
                 // either ad, which only loads asynchronously.
-                Intent int_mask = new Intent(activity, ImageViewActivity.class);
-                int_mask.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                Intent intent = new Intent(activity, ImageViewActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // "position" is the grid index within whichever set was shown, ad slots included
                 // when online. "select" is the page.
-                int_mask.putExtra("position", position);
-                int_mask.putExtra("select", mPage);
-                startActivity(int_mask);
+                intent.putExtra("position", position);
+                intent.putExtra("select", mPage);
+                startActivity(intent);
 
             }
         });
